@@ -1,0 +1,24 @@
+package com.fensalin.ReverseTether;
+
+import android.view.View;
+
+import java.util.Scanner;
+
+/**
+ * Shows the raw EULA resource in an alert dialog.
+ */
+final class LoadTextClickListener implements View.OnClickListener {
+  final ReverseTetherActivity activity;
+
+  LoadTextClickListener(ReverseTetherActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Reads the whole raw resource in one token
+    @SuppressWarnings("resource")
+    String text = new Scanner(this.activity.getResources().openRawResource(RawResources.eula)).useDelimiter("\\A").next();
+    this.activity.showAlert(Strings.titleEula, text);
+  }
+}
