@@ -1,0 +1,5 @@
+package com.fensalin.ReverseTether;
+
+final class RawResources {
+  static final int eula = R.raw.eula;
+}
