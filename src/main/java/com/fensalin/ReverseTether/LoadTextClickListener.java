@@ -17,8 +17,10 @@ final class LoadTextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Reads the whole raw resource in one token
-    @SuppressWarnings("resource")
-    String text = new Scanner(this.activity.getResources().openRawResource(RawResources.eula)).useDelimiter("\\A").next();
+    String text;
+    try (Scanner scanner = new Scanner(this.activity.getResources().openRawResource(RawResources.eula))) {
+      text = scanner.useDelimiter("\\A").next();
+    }
     this.activity.showAlert(Strings.titleEula, text);
   }
 }
