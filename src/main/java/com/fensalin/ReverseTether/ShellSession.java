@@ -14,8 +14,9 @@ final class ShellSession {
   String runCommand(String command) {
     try {
       Process process = new ProcessBuilder(this.shell, "-c", command).redirectErrorStream(true).start();
-      Scanner scanner = new Scanner(process.getInputStream()).useDelimiter("\\A");
-      return scanner.hasNext() ? scanner.next() : "";
+      try (Scanner scanner = new Scanner(process.getInputStream()).useDelimiter("\\A")) {
+        return scanner.hasNext() ? scanner.next() : "";
+      }
     } catch (IOException e) {
       return "";
     }
