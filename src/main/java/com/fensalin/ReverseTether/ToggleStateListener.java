@@ -21,14 +21,14 @@ final class ToggleStateListener implements CompoundButton.OnCheckedChangeListene
    */
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    ((TextView) this.activity.findViewById(ViewIds.topText)).setEnabled(!isChecked);
-    ((TextView) this.activity.findViewById(ViewIds.middleText)).setEnabled(!isChecked);
-    ((TextView) this.activity.findViewById(ViewIds.bottomText)).setEnabled(!isChecked);
+    this.activity.findViewById(ViewIds.topText).setEnabled(!isChecked);
+    this.activity.findViewById(ViewIds.middleText).setEnabled(!isChecked);
+    this.activity.findViewById(ViewIds.bottomText).setEnabled(!isChecked);
     ((TextView) this.activity.findViewById(ViewIds.topText)).setText(isChecked ? "" : this.activity.settings.config.textTop);
     ((TextView) this.activity.findViewById(ViewIds.middleText)).setText(isChecked ? "" : this.activity.settings.config.textMiddle);
     ((TextView) this.activity.findViewById(ViewIds.bottomText)).setText(isChecked ? "" : this.activity.settings.config.textBottom);
-    ((TextView) this.activity.findViewById(ViewIds.topText)).setVisibility(isChecked ? View.GONE : View.VISIBLE);
-    ((TextView) this.activity.findViewById(ViewIds.middleText)).setVisibility(isChecked ? View.GONE : View.VISIBLE);
-    ((TextView) this.activity.findViewById(ViewIds.bottomText)).setVisibility(isChecked ? View.GONE : View.VISIBLE);
+    this.activity.findViewById(ViewIds.topText).setVisibility(isChecked ? View.GONE : View.VISIBLE);
+    this.activity.findViewById(ViewIds.middleText).setVisibility(isChecked ? View.GONE : View.VISIBLE);
+    this.activity.findViewById(ViewIds.bottomText).setVisibility(isChecked ? View.GONE : View.VISIBLE);
   }
 }
