@@ -23,7 +23,7 @@ final class SetupClickListener implements View.OnClickListener {
     if (!this.activity.isOnCharger()) {
       this.activity.findViewById(ViewIds.errorLayout).setVisibility(View.VISIBLE);
       ((TextView) this.activity.findViewById(ViewIds.errorText)).setText(Strings.msgUsbNotConnected);
-    } else if (Environment.getExternalStorageState().equals("shared")) {
+    } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_SHARED)) {
       this.activity.findViewById(ViewIds.errorLayout).setVisibility(View.VISIBLE);
       ((TextView) this.activity.findViewById(ViewIds.errorText)).setText(Strings.msgUsbStorageInUse);
     } else {
