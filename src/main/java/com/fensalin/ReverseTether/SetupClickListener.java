@@ -19,7 +19,6 @@ final class SetupClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    List<String> ifaces;
     if (!this.activity.isOnCharger()) {
       this.activity.findViewById(ViewIds.errorLayout).setVisibility(View.VISIBLE);
       ((TextView) this.activity.findViewById(ViewIds.errorText)).setText(Strings.msgUsbNotConnected);
@@ -27,7 +26,7 @@ final class SetupClickListener implements View.OnClickListener {
       this.activity.findViewById(ViewIds.errorLayout).setVisibility(View.VISIBLE);
       ((TextView) this.activity.findViewById(ViewIds.errorText)).setText(Strings.msgUsbStorageInUse);
     } else {
-      ifaces = this.activity.getTetherableIfaces();
+      List<String> ifaces = this.activity.getTetherableIfaces();
       List<String> tetheredIfaces = this.activity.getTetheredIfaces();
       // Tethered interfaces are merged in so that a link that is already up still counts as a
       // candidate.
