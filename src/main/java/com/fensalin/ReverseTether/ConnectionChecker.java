@@ -27,7 +27,7 @@ final class ConnectionChecker extends ActivityTask {
     Settings.Config config = this.activity.settings.config;
     String found = Strings.msgIfaceNotFound;
     for (String line : shellSession.runCommand(Strings.cmdNetcfg).split("\n")) {
-      if (line.split("\\s+")[0].equals(config.apn)) {
+      if (line.split("\\s+")[0].equals(config.iface)) {
         found = line;
       }
     }
@@ -35,7 +35,7 @@ final class ConnectionChecker extends ActivityTask {
     if (up && config.disableWifi) {
       this.activity.getSystemService(WifiManager.class).setWifiEnabled(false);
     }
-    config.textTop = config.apn;
+    config.textTop = config.iface;
     config.textMiddle = found;
     config.textBottom = up ? Strings.msgConnected : Strings.msgNotConnected;
     config.save();

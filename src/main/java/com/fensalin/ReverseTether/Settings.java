@@ -16,7 +16,7 @@ final class Settings {
     boolean autoTether;
     boolean disableWifi;
     boolean noSleep;
-    String apn;
+    String iface;
     String textTop;
     String textMiddle;
     String textBottom;
@@ -26,7 +26,7 @@ final class Settings {
       this.autoTether = preferences.getBoolean("autoTether", false);
       this.disableWifi = preferences.getBoolean("disableWifi", false);
       this.noSleep = preferences.getBoolean("noSleep", false);
-      this.apn = preferences.getString("apn", "");
+      this.iface = preferences.getString("apn", "");
       this.textTop = preferences.getString("textTop", "");
       this.textMiddle = preferences.getString("textMiddle", "");
       this.textBottom = preferences.getString("textBottom", "");
@@ -37,7 +37,7 @@ final class Settings {
           .putBoolean("autoTether", this.autoTether)
           .putBoolean("disableWifi", this.disableWifi)
           .putBoolean("noSleep", this.noSleep)
-          .putString("apn", this.apn)
+          .putString("apn", this.iface)
           .putString("textTop", this.textTop)
           .putString("textMiddle", this.textMiddle)
           .putString("textBottom", this.textBottom)

@@ -38,9 +38,9 @@ final class SetupClickListener implements View.OnClickListener {
         String netcfgOutput = new ShellSession(this.activity, false).runCommand(Strings.cmdNetcfg);
         // The plain USB name is checked before RNDIS, so USB wins when both names appear.
         if (netcfgOutput.contains(Strings.ifUsb)) {
-          this.activity.settings.config.apn = Strings.ifUsb;
+          this.activity.settings.config.iface = Strings.ifUsb;
         } else if (netcfgOutput.contains(Strings.ifRndis)) {
-          this.activity.settings.config.apn = Strings.ifRndis;
+          this.activity.settings.config.iface = Strings.ifRndis;
         } else {
           this.activity.findViewById(ViewIds.errorLayout).setVisibility(View.VISIBLE);
           ((TextView) this.activity.findViewById(ViewIds.errorText)).setText(Strings.msgTetheringRemoved);
@@ -51,16 +51,16 @@ final class SetupClickListener implements View.OnClickListener {
       else {
         // Known names take priority over list order; otherwise the first entry is used.
         if (ifaces.contains(Strings.ifUsb)) {
-          this.activity.settings.config.apn = Strings.ifUsb;
+          this.activity.settings.config.iface = Strings.ifUsb;
         } else if (ifaces.contains(Strings.ifRndis)) {
-          this.activity.settings.config.apn = Strings.ifRndis;
+          this.activity.settings.config.iface = Strings.ifRndis;
         } else if (ifaces.size() > 0) {
-          this.activity.settings.config.apn = ifaces.get(0);
+          this.activity.settings.config.iface = ifaces.get(0);
         }
       }
       // The command output is checked as a fallback, so the interface being present counts as
       // success even when setTethering returns false.
-      if (this.activity.setTethering(this.activity.settings.config.apn, true) || new ShellSession(this.activity, false).runCommand(Strings.cmdNetcfg).contains(this.activity.settings.config.apn)) {
+      if (this.activity.setTethering(this.activity.settings.config.iface, true) || new ShellSession(this.activity, false).runCommand(Strings.cmdNetcfg).contains(this.activity.settings.config.iface)) {
         this.activity.setContentView(Layouts.tetherReady);
         this.activity.findViewById(ViewIds.continueButton).setOnClickListener(new SettingsOpenListener(this));
         return;

@@ -42,7 +42,7 @@ public class ReverseTetherActivityTest {
   private String click(int id) {
     activity.findViewById(id).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    return activity.settings.config.apn;
+    return activity.settings.config.iface;
   }
 
   private String text(int id) {
@@ -74,13 +74,13 @@ public class ReverseTetherActivityTest {
   public void settingsAreKeptForTheNextStart() {
     Settings.Config config = start();
     config.disableWifi = config.noSleep = true;
-    config.apn = "a";
+    config.iface = "a";
     config.textTop = "t";
     config.textMiddle = "m";
     config.textBottom = "b";
     config.save();
     config = start();
-    assertEquals("[false, true, true, a, t, m, b]", Arrays.asList(config.autoTether, config.disableWifi, config.noSleep, config.apn, config.textTop, config.textMiddle, config.textBottom).toString());
+    assertEquals("[false, true, true, a, t, m, b]", Arrays.asList(config.autoTether, config.disableWifi, config.noSleep, config.iface, config.textTop, config.textMiddle, config.textBottom).toString());
   }
 
   @Test
@@ -141,13 +141,13 @@ public class ReverseTetherActivityTest {
   @Test
   public void checkOfAnAbsentInterfaceAndRefusedRetry() {
     Settings.Config config = start();
-    config.apn = "absent0";
+    config.iface = "absent0";
     config.disableWifi = true;
     CompletableFuture<Void> gate = new CompletableFuture<>();
     ReverseTetherActivity.runInBackground(gate::join);
     activity.connectionChecker.check();
     // A second check let through now would run after this and see "lo".
-    ReverseTetherActivity.runInBackground(() -> config.apn = "lo");
+    ReverseTetherActivity.runInBackground(() -> config.iface = "lo");
     activity.connectionChecker.check();
     gate.complete(null);
     drainBackground();
